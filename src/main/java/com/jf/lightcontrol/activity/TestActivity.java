@@ -36,6 +36,7 @@ public class TestActivity extends AppCompatActivity implements SkinCompatSupport
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
+        et = findViewById(R.id.et_url);
     }
 
     @NonNull
