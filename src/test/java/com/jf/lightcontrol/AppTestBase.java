@@ -3,6 +3,7 @@ package com.jf.lightcontrol;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.jf.lightcontrol.bean.UserBean;
@@ -17,7 +18,9 @@ import com.jf.lightcontrol.utils.TestHelper;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +33,27 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server once, points the app at it through SP_URL and offers the waits the
- * app's asynchronous calls need.
+ * Starts a fresh stand-in server for each test class, points the app at it through SP_URL and offers
+ * the waits the app's asynchronous calls need.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendStub server;
 
+    @BeforeClass
+    public static void startServer() {
+        server = BackendStub.start(0);
+        // the app's own version: no update is offered unless a test asks for one
+        server.setVersion(AppConfig.VERSION, false);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Before
     public void pointAtServer() {
-        if (server == null) server = BackendStub.start(0);
         SpUtils.getSpUtils().putSPValue(TestHelper.SP_URL, server.baseUrl());
         AppConfig.TOKEN = "";
         AppConfig.user = null;
@@ -68,6 +82,12 @@ public abstract class AppTestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Clicks as a user does, then lets the main looper run (ButterKnife's clicks are debounced until then). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String string(int resId) {
