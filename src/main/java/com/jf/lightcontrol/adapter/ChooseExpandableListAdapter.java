@@ -13,6 +13,7 @@ import com.jf.lightcontrol.R;
 import com.jf.lightcontrol.bean.ChooseListBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -45,6 +46,7 @@ public class ChooseExpandableListAdapter extends BaseExpandableListAdapter {
         // size.
         checkView = new View[listBeans.size()];
         checkViewPosition = new int[listBeans.size()];
+        Arrays.fill(checkViewPosition, -1);
         mGetCheckDataListener = getCheckDataListener;
     }
 
