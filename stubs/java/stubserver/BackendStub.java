@@ -657,13 +657,13 @@ public class BackendStub implements HttpHandler {
             array = (JSONArray) value;
         } else {
             String s = value.toString().trim();
-            try {
-                array = JSON.parseArray(s);
-            } catch (RuntimeException e) {
+            if (s.indexOf('{') < 0 && s.indexOf('"') < 0) {
+                // plain values ("[1, , , 4]") are split: fastjson would drop the blank entries
                 s = s.replaceAll("^\\[|\\]$", "");
                 if (!s.trim().isEmpty()) for (String part : s.split(",", -1)) out.add(part.trim());
                 return out;
             }
+            array = JSON.parseArray(s);
         }
         for (Object o : array == null ? new JSONArray() : array) out.add(o == null ? "" : o.toString());
         return out;

@@ -80,14 +80,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** True when the view or any visible view inside it can scroll vertically in that direction. */
+    /** True when the view or any visible view group inside it can scroll vertically in that direction (a text view clipping its own text does not count). */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) return true;
+                if (child.getVisibility() == VISIBLE && child instanceof ViewGroup && canScroll(child, direction)) return true;
             }
         }
         return false;
