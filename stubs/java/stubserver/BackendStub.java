@@ -139,13 +139,6 @@ public class BackendStub implements HttpHandler {
         return null;
     }
 
-    /** Logs the user with this phone in without the app, as the login calls do; returns the token. */
-    public synchronized String tokenFor(String mobile) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, userByMobile(mobile));
-        return token;
-    }
-
     public synchronized String windWarning(int projectId) {
         return project(String.valueOf(projectId)).getString("warningValue");
     }

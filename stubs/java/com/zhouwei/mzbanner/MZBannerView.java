@@ -80,10 +80,6 @@ public class MZBannerView<T> extends FrameLayout {
         mHandler.removeCallbacks(mTurn);
     }
 
-    public void addPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        mViewPager.addOnPageChangeListener(listener);
-    }
-
     public ViewPager getViewPager() {
         return mViewPager;
     }
