@@ -638,27 +638,12 @@ public class BackendStub implements HttpHandler {
         return s == null ? "" : s;
     }
 
-    /**
-     * A list the app sent: a JSON array, or (Android's org.json puts a List as its toString) a text
-     * like "[1, 3]" or "[{...}, {...}]".
-     */
+    /** A list the app sent as a JSON array (or one kept in the data); anything else is refused. */
     private static List<String> strings(Object value) {
         List<String> out = new ArrayList<>();
         if (value == null) return out;
-        JSONArray array;
-        if (value instanceof JSONArray) {
-            array = (JSONArray) value;
-        } else {
-            String s = value.toString().trim();
-            if (s.indexOf('{') < 0 && s.indexOf('"') < 0) {
-                // plain values ("[1, , , 4]") are split: fastjson would drop the blank entries
-                s = s.replaceAll("^\\[|\\]$", "");
-                if (!s.trim().isEmpty()) for (String part : s.split(",", -1)) out.add(part.trim());
-                return out;
-            }
-            array = JSON.parseArray(s);
-        }
-        for (Object o : array == null ? new JSONArray() : array) out.add(o == null ? "" : o.toString());
+        if (!(value instanceof List)) throw new Refused(400, "参数应为数组: " + value);
+        for (Object o : (List<?>) value) out.add(o == null ? "" : o.toString());
         return out;
     }
 

@@ -15,6 +15,9 @@ import com.jf.lightcontrol.subscribe.AccountSubscribe;
 import com.jf.lightcontrol.utils.SpUtils;
 import com.jf.lightcontrol.utils.TestHelper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -57,6 +60,19 @@ public abstract class AppTestBase {
         SpUtils.getSpUtils().putSPValue(TestHelper.SP_URL, server.baseUrl());
         AppConfig.TOKEN = "";
         AppConfig.user = null;
+    }
+
+    /** Points the app at the stand-in server, or at a closed port of this machine, where its requests fail to connect. */
+    protected static void serverReachable(boolean reachable) {
+        String url = server.baseUrl();
+        if (!reachable) {
+            try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        SpUtils.getSpUtils().putSPValue(TestHelper.SP_URL, url);
     }
 
     /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */

@@ -4,7 +4,6 @@ package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import cn.jpush.android.api.CustomMessage;
@@ -25,13 +24,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
             message.notificationTitle = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             message.notificationContent = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
             message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
-            // Screens opened from here start in a new task, as a receiver has no activity to start from.
-            onNotifyMessageOpened(new ContextWrapper(context) {
-                @Override
-                public void startActivity(Intent activityIntent) {
-                    super.startActivity(activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                }
-            }, message);
+            onNotifyMessageOpened(context, message);
         }
     }
 

@@ -155,8 +155,10 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                     }
                     chooseListBeans.set(i, jsonObject.toString());
                 }
-                //清空所有已选项目
-                chooseExpandableListAdapter.clearView();
+                //清空所有已选项目 (no adapter before the conditions have arrived)
+                if (chooseExpandableListAdapter != null) {
+                    chooseExpandableListAdapter.clearView();
+                }
                 for (int i = 0; i < chooseListBeans.size(); i++) {
                     jsonObject = new JSONObject();
                     try {

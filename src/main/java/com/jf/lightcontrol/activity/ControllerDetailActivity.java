@@ -83,7 +83,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
     private List<LightListBean> mainListBeans = new ArrayList<>();
     /**
      * Always reset to 1 before a fresh or filtered query. Load-more increments it before the
-     * request is sent.
+     * request is sent, and a failed load-more takes it back.
      */
     private int pageNum = 1;//默认显示第一页
     private String id;
@@ -228,6 +228,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
             case R.id.tv_refresh:
                 pageNum = 1;
                 refresh = 0;
+                lightType = lightState = lightWork = "";
                 expandtab_view.setTitle(getResources().getString(R.string.type), 0);
                 expandtab_view.setTitle(getResources().getString(R.string.status), 1);
                 expandtab_view.setTitle(getResources().getString(R.string.work), 2);
@@ -253,14 +254,15 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
         // Reacts only to events for this exact project and controller. Both ids must be non-null
         // to match.
         if (projectId != null && id != null && projectId.equals(event.projectId) && id.equals(event.controlledId)) {
-            // Each callback repeats the reset done by the refresh button, without the "refresh
-            // finished" toast.
+            // Each callback repeats the reset done by the refresh button (filters and titles back
+            // to their defaults), without the "refresh finished" toast.
             taskHelper.start(false, null, new int[]{1500, 1500, 1500, 1500, 3000}, new TaskHelper.OnTaskBackListener() {
                 @Override
                 public void onTaskBack(int value) {
 
                     pageNum = 1;
                     refresh = 0;
+                    lightType = lightState = lightWork = "";
                     expandtab_view.setTitle(getResources().getString(R.string.type), 0);
                     expandtab_view.setTitle(getResources().getString(R.string.status), 1);
                     expandtab_view.setTitle(getResources().getString(R.string.work), 2);
@@ -408,6 +410,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                         // empty.
                         mainListBeans.clear();//清空列表
                         if (mainList.size() == 0) {
+                            refreshAdapter.notifyDataSetChanged();
                             return;
                         }
                     }
@@ -426,6 +429,8 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                 ToastUtil.show(errorMsg);
                 if (pageNum > 1) {
                     srlControl.finishLoadMore();
+                    // the failed page is asked for again on the next load-more
+                    ControllerDetailActivity.this.pageNum = pageNum - 1;
                 }
             }
         }, this));
@@ -475,6 +480,8 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                 ToastUtil.show(errorMsg);
                 if (pageNum > 1) {
                     srlControl.finishLoadMore();
+                    // the failed page is asked for again on the next load-more
+                    ControllerDetailActivity.this.pageNum = pageNum - 1;
                 }
             }
         }, this));

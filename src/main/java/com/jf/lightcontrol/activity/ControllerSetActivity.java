@@ -161,6 +161,7 @@ public class ControllerSetActivity extends BaseActivity implements View.OnClickL
             public void afterTextChanged(Editable s) {
                 if (TextUtils.isEmpty(et_lightNum_s.getText().toString().trim())) {
                     et_lightNum_e.setEnabled(false);
+                    btn_save.setEnabled(false);
                 } else {
                     // The start number must be 0..255, otherwise it is cleared with a toast. A
                     // start of 0 forces the end to "0" and locks it. Any other start clears the

@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         adapter = new DetailBottomAdapter(this, mainListBeans, new DetailBottomAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, DetailListBean model) {
-                if (model != null && !TextUtils.isEmpty(String.valueOf(model.getControllerId()))) {
+                if (model != null && !TextUtils.isEmpty(model.getControllerId())) {
                     startActivity(new Intent(DetailActivity.this, ControllerDetailActivity.class)
                             .putExtra("DetailListBean", model)
                             .putExtra("projectId", String.valueOf(mainListBean.getProjectId()))

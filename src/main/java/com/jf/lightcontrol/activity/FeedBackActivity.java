@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity {
                     String userId = String.valueOf(AppConfig.user.getId());
                     String mobile = et_mobile_number.getText().toString().trim();
                     String nickname = et_name.getText().toString().trim();
-                    String weChat = et_WeChat.getText().toString();
+                    String weChat = et_WeChat.getText().toString().trim();
                     String QQ = et_QQ.getText().toString().trim();
                     String content = et_content.getText().toString().trim();
 

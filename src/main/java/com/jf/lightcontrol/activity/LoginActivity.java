@@ -453,9 +453,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
             public void afterTextChanged(Editable s) {
                 if (type == 0 && !TextUtils.isEmpty(et_name.getText().toString().trim())) {
                     tv_code.setEnabled(true);
-                    if (!TextUtils.isEmpty(et_code.getText().toString().trim())) {
-                        bt_sure.setEnabled(true);
-                    }
+                    bt_sure.setEnabled(!TextUtils.isEmpty(et_code.getText().toString().trim()));
                 } else {
                     tv_code.setEnabled(false);
                     bt_sure.setEnabled(false);

@@ -449,8 +449,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         editDialog.setTv(getResources().getString(R.string.nickname_modification));
         EditText editText = editDialog.findViewById(R.id.et_value);
         View line = editDialog.findViewById(R.id.line);
-        editText.setText(getResources().getString(R.string.nickname_modification_hint));
-        editText.setTextColor(SkinHelper.getColor(R.color.black_cbccd1));
+        editText.setHint(getResources().getString(R.string.nickname_modification_hint));
+        editText.setHintTextColor(SkinHelper.getColor(R.color.black_cbccd1));
 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -598,6 +598,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFault(String errorMsg) {
+                if (pageNum > 1) MainActivity.this.pageNum = pageNum - 1; // asked for again on the next load-more
                 AppTools.finishError(refreshLayout, refreshLayout, stateLayout, errorMsg);
             }
         }, this));
@@ -622,6 +623,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFault(String errorMsg) {
+                if (pageNum > 1) MainActivity.this.pageNum = pageNum - 1; // asked for again on the next load-more
                 AppTools.finishError(refreshLayout, refreshLayout, stateLayout, errorMsg);
             }
         }, this));
@@ -646,6 +648,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFault(String errorMsg) {
+                if (pageNum > 1) MainActivity.this.pageNum = pageNum - 1; // asked for again on the next load-more
                 AppTools.finishError(refreshLayout, refreshLayout, stateLayout, errorMsg);
             }
         }, this));

@@ -202,6 +202,8 @@ public class MsgActivity extends BaseActivity {
                 // later pages.
                 if (pageNum > 1) {
                     srlControl.finishLoadMore();
+                    // the failed page is asked for again on the next load-more
+                    MsgActivity.this.pageNum = pageNum - 1;
                 } else {
                     srlControl.finishRefresh();
                 }

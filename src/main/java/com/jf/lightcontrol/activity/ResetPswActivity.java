@@ -124,8 +124,7 @@ public class ResetPswActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(et_acount.getText().toString().trim())){
                     if (!TextUtils.isEmpty(et_name.getText().toString().trim())){
                         tv_code.setEnabled(true);
-                        if (!TextUtils.isEmpty(et_code.getText().toString().trim()))
-                            bt_sure.setEnabled(true);
+                        bt_sure.setEnabled(!TextUtils.isEmpty(et_code.getText().toString().trim()));
                     }
                 }else {
                     tv_code.setEnabled(false);

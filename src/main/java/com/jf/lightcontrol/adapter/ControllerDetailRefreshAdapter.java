@@ -37,8 +37,8 @@ public class ControllerDetailRefreshAdapter extends RecyclerView.Adapter<Control
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the row's root are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_controller_detail, null);
+        // Inflated against the list, so the row's root keeps its layout_ attributes.
+        View v = LayoutInflater.from(context).inflate(R.layout.item_controller_detail, parent, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }

@@ -49,8 +49,8 @@ public class DetailBottomAdapter extends RecyclerView.Adapter<DetailBottomAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // With a null parent, the layout_ attributes on the row's root are not applied.
-        View v = LayoutInflater.from(context).inflate(R.layout.item_detail_bottom, null);
+        // Inflated against the list, so the row's root keeps its layout_ attributes.
+        View v = LayoutInflater.from(context).inflate(R.layout.item_detail_bottom, parent, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;
     }

@@ -58,7 +58,7 @@ public class MainRefreshAdapter extends RecyclerView.Adapter<MainRefreshAdapter.
     @Override
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_main_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_main_list, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -163,9 +163,9 @@ public class MainRefreshAdapter extends RecyclerView.Adapter<MainRefreshAdapter.
             hintView.setVisibility(View.VISIBLE);
             hintView.setText(context.getResources().getString(R.string.current_windWarning_value) + s);
         }
-        // The prompt is put in as real text in a pale color. The focus listener below removes it.
-        editText.setText(context.getResources().getString(R.string.set_windWarning_hit));
-        editText.setTextColor(SkinHelper.getColor(R.color.black_cbccd1));
+        // The prompt is a pale hint, so confirming untouched sends nothing.
+        editText.setHint(context.getResources().getString(R.string.set_windWarning_hit));
+        editText.setHintTextColor(SkinHelper.getColor(R.color.black_cbccd1));
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

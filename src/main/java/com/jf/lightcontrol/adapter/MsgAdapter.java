@@ -40,7 +40,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
     @NonNull
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         //获取布局填充器, 填充视图
-        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_msg_list, null);
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.item_msg_list, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -74,9 +74,8 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 mlongItemClickListener.onLongItemClick(v, i, msgBeanList.get(i));
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // fire when the finger lifts.
-                return false;
+                // Consumed, so the click listener does not also fire when the finger lifts.
+                return true;
             }
         });
     }

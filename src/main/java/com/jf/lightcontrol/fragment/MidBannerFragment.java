@@ -29,13 +29,16 @@ public class MidBannerFragment extends Fragment {
     private MZBannerView<ImageInfo[]> mNormalBanner;
     private OnItemClickListener mOnItemClickListener;
     /**
-     * This field is static, so every instance shows the list from the latest newInstance call.
-     * That includes instances the system recreates through the empty constructor.
+     * The pages travel in the arguments, so an instance the system recreates through the empty
+     * constructor shows its own pages again.
      */
-    private static List<ImageInfo[]> datas = new ArrayList<>();
+    private List<ImageInfo[]> datas;
     public static MidBannerFragment newInstance(List<ImageInfo[]> data){
-        datas = data;
-        return new MidBannerFragment();
+        MidBannerFragment fragment = new MidBannerFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("datas", new ArrayList<>(data));
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public MidBannerFragment() {
@@ -54,6 +57,7 @@ public class MidBannerFragment extends Fragment {
 
     private void initView(View v) {
         mNormalBanner = v.findViewById(R.id.banner_normal);
+        datas = (List<ImageInfo[]>) getArguments().getSerializable("datas");
         // Each page gets its own holder, and all of them share the listener captured here.
         // onAttach runs before onCreateView, so the listener is already resolved.
         mNormalBanner.setPages(datas, new MZHolderCreator<BannerViewHolder>() {

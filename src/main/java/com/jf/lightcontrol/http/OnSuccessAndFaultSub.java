@@ -149,9 +149,10 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
                     break;
             }
         } catch (Exception e) {
-            // A body that is not JSON, or lacks "code", "message" or "result", is only printed.
-            // The listener then gets neither callback.
+            // A body that is not JSON, or lacks "code", "message" or "result", is reported as a
+            // failed request.
             e.printStackTrace();
+            mOnSuccessAndFaultListener.onFault(context.getResources().getString(R.string.request));
         }
     }
 

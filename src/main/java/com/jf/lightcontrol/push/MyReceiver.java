@@ -32,11 +32,11 @@ public class MyReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         LogUtils.i(TAG, "notificationMessage===" + notificationMessage.toString());
         // TextUtils.isEmpty is true for both null and "", so either token state counts as signed
-        // out and leads to login.
+        // out and leads to login. A receiver's context is no Activity, so the screen needs a new task.
         if (TextUtils.isEmpty(AppConfig.TOKEN)) {
-            context.startActivity(new Intent(context, LoginActivity.class));
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
-            context.startActivity(new Intent(context, MsgActivity.class));
+            context.startActivity(new Intent(context, MsgActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -9,13 +9,14 @@ import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Each method builds one JSON body and hands it to PostSubscribe, which adds the shared fields and
  * sends it. The outcome reaches the given observer. A null argument removes its key from the body
- * instead of sending null.
+ * instead of sending null; a list goes as a JSON array (a null list as an empty one).
  */
 public class AccountSubscribe {
 
@@ -145,7 +146,7 @@ public class AccountSubscribe {
         JSONObject json=new JSONObject();
         try {
             json.put("userId",key);
-            json.put("likes",o);
+            json.put("likes",new JSONArray(o));
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();

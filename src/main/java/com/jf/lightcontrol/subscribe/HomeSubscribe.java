@@ -7,12 +7,14 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Request builders for projects, controllers, lights and messages. As in AccountSubscribe, each
- * body goes through PostSubscribe, and a null argument drops its key.
+ * body goes through PostSubscribe, and a null argument drops its key; a list goes as a JSON array
+ * (a null list as an empty one).
  */
 public class HomeSubscribe {
     /**
@@ -96,7 +98,7 @@ public class HomeSubscribe {
     public static void queryProjectListByCondition(String url, ArrayList<String> list, int  pageNum, int pageSize, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("conditionValue",list);
+            json.put("conditionValue",new JSONArray(list));
             json.put("pageNum",pageNum);
             json.put("pageSize",pageSize);
             PostSubscribe.postRequestPrama(url, json, response);
@@ -225,14 +227,14 @@ public class HomeSubscribe {
             json.put("startLightId",lightId);
             json.put("endLightId",endLightId);
             // switchControl is the only setting sent as a JSON number. The others are strings, and
-            // sensitivity is a list.
+            // sensitivity is a JSON array.
             json.put("switchControl",switchControl);
             json.put("lightLevel",lightLevel);
             json.put("flashPeriod",flashPeriod);
             json.put("startPoint",startPoint);
             json.put("flashDura",flashDura);
             json.put("brightness",brightness);
-            json.put("sensitivity",sensitivity);
+            json.put("sensitivity",new JSONArray(sensitivity));
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -78,6 +78,16 @@ public class ChooseActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("地区=华北", "类型=航空障碍灯"), result());
     }
 
+    /** Job 7: cancel before the conditions have come (here the request failed) resets nothing and keeps the screen. */
+    @Test
+    public void cancelBeforeConditionsArrive() {
+        serverReachable(false);
+        activity = start(ChooseActivity.class, new Intent());
+        waitForToast(string(R.string.error_connect));
+        click(activity.findViewById(R.id.bt_cancel));
+        assertEquals(Arrays.asList(), result());
+    }
+
     /** Rule of job 7: the earlier filter comes back selected; cancel unselects it and resets every condition to "全部". */
     @Test
     public void cancelResetsToAll() {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jf.lightcontrol.AppTestBase;
 import com.jf.lightcontrol.R;
@@ -33,7 +34,7 @@ public class ControllerDetailActivityTest extends AppTestBase {
 
     /** Job 12: state, voltage, battery, position, light counters; lights in pages of 15 with load more; three filters; refresh button. */
     @Test
-    public void showsControllerAndPagedFilteredLights() {
+    public void showsControllerAndPagedFilteredLights() throws Exception {
         final ControllerDetailActivity a = open("1001", "BJ-01", "1");
         assertEquals("BJ-01", text(a, R.id.tv_id));
         assertEquals("正常", text(a, R.id.tv_zhuangtai));
@@ -47,6 +48,10 @@ public class ControllerDetailActivityTest extends AppTestBase {
         assertEquals(15, count(a));
         assertEquals("BJ-01-1", row(a, 0));
 
+        serverReachable(false); // a failed load-more asks for the same page again
+        loadMore(a);
+        waitForToast(string(R.string.error_connect));
+        serverReachable(true);
         loadMore(a);
         waitFor(() -> count(a) == 20);
         loadMore(a);
@@ -67,6 +72,19 @@ public class ControllerDetailActivityTest extends AppTestBase {
         waitForToast(string(R.string.refresh_finish));
         assertEquals(15, count(a));
         assertEquals(string(R.string.type), tabs.getTitle(0));
+        pick(tabs, 1, 2); // refresh dropped the earlier filters: all 离线 lights, 7 and 14
+        waitFor(() -> count(a) == 2 && "BJ-01-7".equals(row(a, 0)));
+
+        JSONObject record = controllerRecord("1001"); // no lights any more: a refresh clears the rows shown
+        Object lights = record.put("lights", new JSONArray());
+        try {
+            click(a.findViewById(R.id.tv_refresh));
+            waitFor(() -> "0".equals(text(a, R.id.tv_all)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_refresh)).getChildCount());
+        } finally {
+            record.put("lights", lights);
+        }
     }
 
     /** Rule of job 12: battery icon buckets 0 | (0,25] | (25,50] | (50,100) | 100, shown only for a DC supply. */
@@ -114,6 +132,7 @@ public class ControllerDetailActivityTest extends AppTestBase {
         RecyclerView rv = a.findViewById(R.id.rv_refresh);
         rv.scrollToPosition(count(a) - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollBy(0, rv.getHeight()); // to the very end, also where the last row is taller than the list
         View srl = a.findViewById(R.id.srl_control);
         long t = SystemClock.uptimeMillis();
         float x = srl.getWidth() / 2f, y = srl.getHeight() * 0.8f;

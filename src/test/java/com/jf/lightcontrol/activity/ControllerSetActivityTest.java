@@ -106,6 +106,8 @@ public class ControllerSetActivityTest extends AppTestBase {
             settle();
             assertTrue(save.isEnabled());
         }
+        type(a, R.id.et_lightNum_s, "");
+        assertFalse(save.isEnabled());
 
         int[] fields = {R.id.et_zhuoqi, R.id.et_qishidian, R.id.et_time_s, R.id.et_lm_3};
         int[] toasts = {R.string.zhouqi_data, R.string.qishidian_data, R.string.duration_data, R.string.sensitity_data};

@@ -2,7 +2,10 @@ package com.jf.lightcontrol.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.jf.lightcontrol.config.ApiConfig;
 import com.jf.lightcontrol.customview.fullScreenImg.AssImgPreviewActivity;
 import com.jf.lightcontrol.customview.fullScreenImg.ImageInfo;
 import com.jf.lightcontrol.customview.popMenuView.ExpandTabView;
+import com.jf.lightcontrol.fragment.MidBannerFragment;
 import com.jf.lightcontrol.http.OnSuccessAndFaultListener;
 import com.jf.lightcontrol.http.OnSuccessAndFaultSub;
 import com.jf.lightcontrol.subscribe.HomeSubscribe;
@@ -35,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +77,18 @@ public class DetailActivityTest extends AppTestBase {
         assertEquals(View.GONE, mid.getVisibility());
         click(a.findViewById(R.id.checkbox));
         assertEquals(View.VISIBLE, mid.getVisibility());
+    }
+
+    /** Job 10: a middle banner the system makes again (empty constructor, saved arguments) shows its own pages, not a later banner's. */
+    @Test
+    public void recreatedMidBannerKeepsItsPages() {
+        ImageInfo[] page = {new ImageInfo("a"), new ImageInfo("b"), new ImageInfo("c"), new ImageInfo("d")};
+        Bundle saved = MidBannerFragment.newInstance(Arrays.asList(page, page)).getArguments();
+        MidBannerFragment.newInstance(Arrays.asList(new ImageInfo[][]{page})); // another project's banner
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, Fragment.instantiate(host, MidBannerFragment.class.getName(), saved)).commitNow();
+        assertEquals(2, ((MZBannerView<?>) host.findViewById(R.id.banner_normal)).getViewPager().getAdapter().getCount());
     }
 
     /** Job 10: the full controller list, keyword search (IME search; blank: toast), the three dropdown filters, back closes a dropdown first. */

@@ -175,8 +175,12 @@ public class MainActivityTest extends AppTestBase {
         });
         EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString().endsWith("20"));
+        click(dialog.findViewById(R.id.btn_sure)); // untouched: the prompt is no value
+        assertEquals(string(R.string.set_windWarning_hit), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
         EditText value = dialog.findViewById(R.id.et_value);
         value.setText(" ");
+        ShadowToast.reset();
         click(dialog.findViewById(R.id.btn_sure));
         assertEquals(string(R.string.set_windWarning_hit), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());

@@ -65,6 +65,11 @@ public class MsgActivityTest extends AppTestBase {
         login("admin", "123456");
         final MsgActivity activity = start(MsgActivity.class, new Intent());
         waitRows(activity, 15);
+        assertEquals(480, row(activity, 0).getWidth());
+        serverReachable(false); // a failed load-more asks for the same page again
+        pullUp(activity);
+        waitForToast(string(R.string.error_connect));
+        serverReachable(true);
         pullUp(activity);
         waitRows(activity, 22);
         assertEquals("大风预警 #18", title(row(activity, 4)));
@@ -92,7 +97,7 @@ public class MsgActivityTest extends AppTestBase {
         });
 
         // long press asks, then the server deletes and the row goes
-        row(activity, 4).performLongClick();
+        assertTrue(row(activity, 4).performLongClick()); // consumed: no click follows
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitForToast(string(R.string.delete_success));

@@ -88,7 +88,10 @@ public class ProfileTest extends AppTestBase {
         MainActivity main = main("admin", "123456");
         click(main.findViewById(R.id.tv_name));
         EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.btn_sure)); // untouched: the prompt is no name
+        assertEquals(string(R.string.nickname_modification_hint), ShadowToast.getTextOfLatestToast());
         EditText name = dialog.findViewById(R.id.et_value);
+        ShadowToast.reset();
         name.setText(" ");
         click(dialog.findViewById(R.id.btn_sure));
         assertEquals(string(R.string.nickname_modification_hint), ShadowToast.getTextOfLatestToast());

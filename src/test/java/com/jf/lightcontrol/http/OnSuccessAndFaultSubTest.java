@@ -89,7 +89,7 @@ public class OnSuccessAndFaultSubTest extends AppTestBase {
         assertEquals("123456", server.userByMobile("13800000001").getString("password"));
     }
 
-    /** Reply codes and transport errors: 200 gives the result, other codes the message, non-JSON nothing. */
+    /** Reply codes and transport errors: 200 gives the result, other codes the message, non-JSON a failed request. */
     @Test
     public void repliesAndErrorsReachTheListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -99,7 +99,7 @@ public class OnSuccessAndFaultSubTest extends AppTestBase {
         Throwable[] errors = {new SocketTimeoutException(), new ConnectException(), http(404), http(504), http(500),
                 new UnknownHostException()};
         for (Throwable e : errors) sub(activity).onError(e);
-        assertEquals(Arrays.asList("ok {\"a\":1}", "bad", string(R.string.timeout), string(R.string.error_connect),
+        assertEquals(Arrays.asList("ok {\"a\":1}", "bad", string(R.string.request), string(R.string.timeout), string(R.string.error_connect),
                 string(R.string.not_exist), string(R.string.exception), string(R.string.request),
                 string(R.string.resolution)), heard);
     }

@@ -3,10 +3,12 @@ package com.jf.lightcontrol.customview.fullScreenImg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * One image of a gallery, passed to AssImgPreviewActivity.
+ * One image of a gallery, passed to AssImgPreviewActivity and kept in MidBannerFragment's arguments.
  */
-public class ImageInfo implements Parcelable {
+public class ImageInfo implements Parcelable, Serializable {
     public String thumbnailUrl;
 
     public ImageInfo(String thumbnailUrl) {
