@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
         ButterKnife.bind(this);
         // When "first_time" is unset or false, StartActivity is shown instead and this screen
         // closes without checking for updates or setting up views.
-        boolean first_time = SpUtils.getSpUtils().getSPValue("first_time", false);
+        boolean first_time = SpUtils.getSpUtils().getSPValue(AppConfig.FIRSTTIME, false);
         if (!first_time) {
             startActivity(new Intent(this, StartActivity.class));
             finish();
@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
         super.onResume();
         // Read on every resume, so a logo URL saved while this screen was in the background shows
         // on return. With no saved URL, the layout's image stays.
-        String icon = SpUtils.getSpUtils().getSPValue("logo_url", "");
+        String icon = SpUtils.getSpUtils().getSPValue(AppConfig.LOGOURL, "");
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(this).load(icon).into(iv_icon);
         }
@@ -244,7 +244,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
                     AppConfig.TOKEN = jsonObject.getString("token");
                     bindPush_app(AppConfig.TOKEN);
                     // Saved so that selectedType(1) can prefill the account next time.
-                    SpUtils.getSpUtils().putSPValue("LOGINACCOUNT", name);
+                    SpUtils.getSpUtils().putSPValue(AppConfig.LOGINACCOUNT, name);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 } catch (JSONException e) {
@@ -275,7 +275,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
                     AppConfig.user = JSON.parseObject(jsonObject.getString("user"), UserBean.class);
                     AppConfig.TOKEN = jsonObject.getString("token");
                     // Saved so that selectedType(0) can prefill the phone next time.
-                    SpUtils.getSpUtils().putSPValue("LOGINPHONE", phone);
+                    SpUtils.getSpUtils().putSPValue(AppConfig.LOGINPHONE, phone);
                     bindPush_app(AppConfig.TOKEN);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
@@ -302,9 +302,9 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
         // then, and each non-empty ID is saved for later. If neither exists, an empty ID is sent.
         String rid = JPushInterface.getRegistrationID(this);
         if (TextUtils.isEmpty(rid)) {
-            rid = SpUtils.getSpUtils().getSPValue("PushRid", "");
+            rid = SpUtils.getSpUtils().getSPValue(AppConfig.PushRid, "");
         } else {
-            SpUtils.getSpUtils().putSPValue("PushRid", rid);
+            SpUtils.getSpUtils().putSPValue(AppConfig.PushRid, rid);
         }
         AccountSubscribe.bindPush_app(ApiConfig.bindPush_app, rid, token, new OnSuccessAndFaultSub(false, new OnSuccessAndFaultListener() {
 
@@ -352,7 +352,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
             layout_type_code.setVisibility(View.VISIBLE);
             layout_type_mm.setVisibility(View.GONE);
             tv_find_psw.setVisibility(View.GONE);
-            String phone = SpUtils.getSpUtils().getSPValue("LOGINPHONE", "");
+            String phone = SpUtils.getSpUtils().getSPValue(AppConfig.LOGINPHONE, "");
             et_name.setHint(Html.fromHtml("<font color=\"#cbccd1\"><small>" + getResources().getString(R.string.enter_phone_hint) + "</small></font>"));
             et_name.setText(phone);
             et_code.setHint(Html.fromHtml("<font color=\"#cbccd1\"><small>" + getResources().getString(R.string.enter_code_hint) + "</small></font>"));
@@ -361,7 +361,7 @@ public class LoginActivity extends AppCompatActivity implements EasyPermissions.
             et_psw.setText("");
             cb_psw.setChecked(false);
         } else {
-            String account = SpUtils.getSpUtils().getSPValue("LOGINACCOUNT", "");
+            String account = SpUtils.getSpUtils().getSPValue(AppConfig.LOGINACCOUNT, "");
             et_name.setHint(Html.fromHtml("<font color=\"#cbccd1\"><small>" + getResources().getString(R.string.enter_account_hint) + "</small></font>"));
             et_name.setText(account);
             tv_type_kj.setSelected(false);

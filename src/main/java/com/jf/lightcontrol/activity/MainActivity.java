@@ -289,21 +289,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(this, ModifyPswActivity.class));
                 break;
             case R.id.tv_modify_tel:
-                startActivityForResult(new Intent(this, ModifyTelActivity.class), 10091);
+                startActivityForResult(new Intent(this, ModifyTelActivity.class), AppConfig.MODIFYTEL);
                 break;
             case R.id.tv_name:
                 setNickNameDialog();
                 break;
             case R.id.tv_ah_base:
             case R.id.afl_ah:
-                startActivityForResult(new Intent(this, LikeActivity.class).putParcelableArrayListExtra("ahList", ahList), 10086);
+                startActivityForResult(new Intent(this, LikeActivity.class).putParcelableArrayListExtra("ahList", ahList), AppConfig.AHREQUESTCODE);
                 break;
             case R.id.tv_sr_base:
             case R.id.tv_sr:
-                startActivityForResult(new Intent(this, DataSetActivity.class).putExtra("data",tv_sr.getText().toString()),10087);
+                startActivityForResult(new Intent(this, DataSetActivity.class).putExtra("data",tv_sr.getText().toString()),AppConfig.DATAREQUESTCODE);
                 break;
             case R.id.iv_main_search_sure:
-                startActivityForResult(new Intent(this, ChooseActivity.class).putStringArrayListExtra("checkData", chooseListBeans), 10090);
+                startActivityForResult(new Intent(this, ChooseActivity.class).putStringArrayListExtra("checkData", chooseListBeans), AppConfig.CHOOSEQUESTCODE);
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (data == null) return;
         List<LocalMedia> selectList;
         switch (requestCode) {
-            case 10086: // 爱好返回
+            case AppConfig.AHREQUESTCODE: // 爱好返回
                 // The returned selection replaces the hobby list as a whole. The tag ids are
                 // collected in the same order as the beans.
                 ArrayList<LikesBean> likesBeans = data.getParcelableArrayListExtra("ahList");
@@ -351,11 +351,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 afl_ah.setOnItemClickListener(new AutoFlowLayout.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, View view) {
-                        startActivityForResult(new Intent(MainActivity.this, LikeActivity.class).putParcelableArrayListExtra("ahList", ahList), 10086);
+                        startActivityForResult(new Intent(MainActivity.this, LikeActivity.class).putParcelableArrayListExtra("ahList", ahList), AppConfig.AHREQUESTCODE);
                     }
                 });
                 break;
-            case 10087: // 生日
+            case AppConfig.DATAREQUESTCODE: // 生日
                 if (data.getStringExtra("data").isEmpty()) return;
                 // The birthday label changes only when a user is present, together with the server
                 // update.
@@ -368,21 +368,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             // Both avatar request codes are handled the same way: only the first picked item is
             // used, and it is shown right away, before the upload.
-            case 10088: // 头像返回
+            case AppConfig.Camea_OK: // 头像返回
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     Glide.with(this).load(selectList.get(0).getPath()).into(iv_user_logo);
                     updateUserImg(selectList.get(0).getPath());
                 }
                 break;
-            case 10089: // 头像返回
+            case AppConfig.Pic_OK: // 头像返回
                 selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     Glide.with(this).load(selectList.get(0).getPath()).into(iv_user_logo);
                     updateUserImg(selectList.get(0).getPath());
                 }
                 break;
-            case 10090: // 筛选数据
+            case AppConfig.CHOOSEQUESTCODE: // 筛选数据
                 // An empty filter selection is ignored, so the previous filter and type stay in
                 // effect.
                 if (((ArrayList<String>) data.getStringArrayListExtra("checkData")).size() == 0) return;
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 type = 2;
                 refresh();
                 break;
-            case 10091: // 修改账号返回
+            case AppConfig.MODIFYTEL: // 修改账号返回
                 if (data.getStringExtra("mobile").isEmpty()) return;
                 tv_account.setText(data.getStringExtra("mobile"));
                 break;

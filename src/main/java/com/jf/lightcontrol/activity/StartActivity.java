@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.jf.lightcontrol.R;
 import com.jf.lightcontrol.config.ApiConfig;
+import com.jf.lightcontrol.config.AppConfig;
 import com.jf.lightcontrol.http.OnSuccessAndFaultListener;
 import com.jf.lightcontrol.http.OnSuccessAndFaultSub;
 import com.jf.lightcontrol.subscribe.AccountSubscribe;
@@ -79,9 +80,9 @@ public class StartActivity extends AppCompatActivity {
                             // first_time is written before the JSON fields are read. If
                             // companyCode or companyIcon is absent, get throws JSONException, the
                             // flag stays stored and this screen remains open.
-                            SpUtils.getSpUtils().putSPValue("first_time", true);
-                            SpUtils.getSpUtils().putSPValue("companyCode", object.get("companyCode").toString());
-                            SpUtils.getSpUtils().putSPValue("logo_url", object.get("companyIcon").toString());
+                            SpUtils.getSpUtils().putSPValue(AppConfig.FIRSTTIME, true);
+                            SpUtils.getSpUtils().putSPValue(AppConfig.companyCode, object.get("companyCode").toString());
+                            SpUtils.getSpUtils().putSPValue(AppConfig.LOGOURL, object.get("companyIcon").toString());
                             startActivity(new Intent(StartActivity.this, LoginActivity.class));
                             // finish() removes this screen, so going back from login does not
                             // return here.

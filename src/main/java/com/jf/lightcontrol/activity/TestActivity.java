@@ -20,6 +20,7 @@ import com.jf.lightcontrol.utils.SkinHelper;
 import com.jf.lightcontrol.utils.SpUtils;
 import com.jf.lightcontrol.utils.SystemBarUtil;
 import com.jf.lightcontrol.utils.TaskHelper;
+import com.jf.lightcontrol.utils.TestHelper;
 
 import skin.support.SkinCompatManager;
 import skin.support.widget.SkinCompatSupportable;
@@ -115,7 +116,7 @@ public class TestActivity extends AppCompatActivity implements SkinCompatSupport
         if (Patterns.WEB_URL.matcher(s)
                             .matches()) {
             SpUtils.getSpUtils()
-                   .putSPValue("SP_URL", s);
+                   .putSPValue(TestHelper.SP_URL, s);
             kill();
         } else {
             Toast.makeText(this, "url不正确", Toast.LENGTH_LONG)
@@ -126,7 +127,7 @@ public class TestActivity extends AppCompatActivity implements SkinCompatSupport
     public void reIp(View v) {
         // Removing SP_URL and restarting leaves the app without the override.
         SpUtils.getSpUtils()
-               .clearKey("SP_URL");
+               .clearKey(TestHelper.SP_URL);
         kill();
     }
 

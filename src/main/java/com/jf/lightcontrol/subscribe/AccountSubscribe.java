@@ -1,5 +1,6 @@
 package com.jf.lightcontrol.subscribe;
 
+import com.jf.lightcontrol.config.AppConfig;
 import com.jf.lightcontrol.utils.SpUtils;
 
 import io.reactivex.observers.DisposableObserver;
@@ -66,7 +67,7 @@ public class AccountSubscribe {
             json.put("name",o);
             // Read from shared preferences at call time; with nothing stored, the default given
             // here is sent.
-            json.put("companyCode", SpUtils.getSpUtils().getSPValue("companyCode", ""));
+            json.put("companyCode", SpUtils.getSpUtils().getSPValue(AppConfig.companyCode, ""));
             json.put("password",b);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
@@ -102,7 +103,7 @@ public class AccountSubscribe {
         JSONObject json=new JSONObject();
         try {
             json.put("mobile",o);
-            json.put("companyCode", SpUtils.getSpUtils().getSPValue("companyCode", ""));
+            json.put("companyCode", SpUtils.getSpUtils().getSPValue(AppConfig.companyCode, ""));
             json.put("code",code);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {

@@ -1,5 +1,7 @@
 package com.jf.lightcontrol.subscribe;
 
+import android.util.Log;
+
 import com.jf.lightcontrol.config.AppConfig;
 import com.jf.lightcontrol.http.BaseRetrofit;
 import com.jf.lightcontrol.utils.LogUtils;
@@ -36,14 +38,14 @@ public class PostSubscribe {
             // Milliseconds since the epoch, sent as a string.
             json.put("timestamp", String.valueOf(System.currentTimeMillis()));
             json.put("platform", "Android");
-            json.put("version", "1.1.0");
+            json.put("version", AppConfig.VERSION);
             // The language code alone, such as "zh" or "en", without the country.
             json.put("language", Locale.getDefault().getLanguage());
             json.put("token", AppConfig.TOKEN);
             String params = json.toString();
             Observable observable = BaseRetrofit.getInstance().getHttpApi().postForParams(url, URLEncoder.encode(params, "utf-8"));
             // the body carries the token and passwords, so only the url is logged
-            LogUtils.log(4, true, "okhttp", 4, "url=> %s", url);
+            LogUtils.log(Log.INFO, true, "okhttp", 4, "url=> %s", url);
             BaseRetrofit.getInstance().toSubscribe(observable, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -64,7 +66,7 @@ public class PostSubscribe {
         try {
             json.put("timestamp", String.valueOf(System.currentTimeMillis()));
             json.put("platform", "Android");
-            json.put("version", "1.1.0");
+            json.put("version", AppConfig.VERSION);
             json.put("language", Locale.getDefault().getLanguage());
             json.put("token", AppConfig.TOKEN);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
