@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -106,7 +105,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
                 textView.setText(data);
             }
         })
-                .setDecorView((RelativeLayout) findViewById(R.id.activity_rootview))
+                .setDecorView(findViewById(R.id.activity_rootview))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel("", "", "", "", "", "")
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。

@@ -560,8 +560,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         HomeSubscribe.getcontrollerList(ApiConfig.detail_controllerList, projectId, 1, 1000, new OnSuccessAndFaultSub(false, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                List<DetailListBean> list;
-                list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
+                List<DetailListBean> list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
                 }).getList();
                 finishRefreshLayout(list);
             }
@@ -581,8 +580,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         HomeSubscribe.queryControllerList(ApiConfig.detail_queryControllerList, projectId, 1, 1000, keyword, new OnSuccessAndFaultSub(false, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                List<DetailListBean> list;
-                list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
+                List<DetailListBean> list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
                 }).getList();
                 finishRefreshLayout(list);
             }
@@ -603,8 +601,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         HomeSubscribe.queryControllerListByCondition(ApiConfig.detail_controllerListByConditiont, projectId, 1, 1000, lightState, controllerMode, controllerState, new OnSuccessAndFaultSub(false, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                List<DetailListBean> list;
-                list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
+                List<DetailListBean> list = JSON.parseObject(result, new TypeReference<ListBean<DetailListBean>>() {
                 }).getList();
                 finishRefreshLayout(list);
             }

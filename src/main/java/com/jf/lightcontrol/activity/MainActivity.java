@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case AppConfig.CHOOSEQUESTCODE: // 筛选数据
                 // An empty filter selection is ignored, so the previous filter and type stay in
                 // effect.
-                if (((ArrayList<String>) data.getStringArrayListExtra("checkData")).size() == 0) return;
+                if (data.getStringArrayListExtra("checkData").size() == 0) return;
                 chooseListBeans = data.getStringArrayListExtra("checkData");
                 // The filter list is stored before the switch to type 2, because getData reads it
                 // on every page.

@@ -276,8 +276,7 @@ public class MsgActivity extends BaseActivity {
 
     @OnClick({R.id.tv_back})    //点击事件
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_back) {  //返回
+        if (v.getId() == R.id.tv_back) {  //返回
             finish();
         }
     }

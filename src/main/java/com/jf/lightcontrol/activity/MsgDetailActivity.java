@@ -87,8 +87,7 @@ public class MsgDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_back})
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_back) {
+        if (v.getId() == R.id.tv_back) {
             finish();
         }
 

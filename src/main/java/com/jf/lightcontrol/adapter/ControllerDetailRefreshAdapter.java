@@ -39,8 +39,7 @@ public class ControllerDetailRefreshAdapter extends RecyclerView.Adapter<Control
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the list, so the row's root keeps its layout_ attributes.
         View v = LayoutInflater.from(context).inflate(R.layout.item_controller_detail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

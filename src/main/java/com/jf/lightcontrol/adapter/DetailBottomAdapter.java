@@ -51,8 +51,7 @@ public class DetailBottomAdapter extends RecyclerView.Adapter<DetailBottomAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the list, so the row's root keeps its layout_ attributes.
         View v = LayoutInflater.from(context).inflate(R.layout.item_detail_bottom, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

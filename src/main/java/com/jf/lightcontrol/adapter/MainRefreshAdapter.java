@@ -155,9 +155,9 @@ public class MainRefreshAdapter extends RecyclerView.Adapter<MainRefreshAdapter.
         // s is the current warning value from the server. When it is null or empty, the hint line
         // stays in its layout state.
         EditDialog editDialog = new EditDialog(context);
-        final EditText editText = (EditText) editDialog.findViewById(R.id.et_value);
+        final EditText editText = editDialog.findViewById(R.id.et_value);
         final View line = editDialog.findViewById(R.id.line);
-        final TextView hintView = (TextView) editDialog.findViewById(R.id.tv_hint);
+        final TextView hintView = editDialog.findViewById(R.id.tv_hint);
         editDialog.setTv(context.getResources().getString(R.string.set_windWarning_value));
         if (!TextUtils.isEmpty(s)) {
             hintView.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ public class EditDialog extends Dialog {
         super(context, R.style.mdialog);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_edit_dialog, null);
         tv = view.findViewById(R.id.title);
-        button_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        button_exit = (TextView) view.findViewById(R.id.btn_sure);
+        button_cancel = view.findViewById(R.id.btn_cancel);
+        button_exit = view.findViewById(R.id.btn_sure);
         setContentView(view);
     }
 

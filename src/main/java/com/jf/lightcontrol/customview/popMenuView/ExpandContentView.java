@@ -33,7 +33,7 @@ public class ExpandContentView extends RelativeLayout implements ViewBaseAction 
         // find the list.
         mLayoutInflater.inflate(R.layout.layout_distance, this, true);
         this.setBackgroundDrawable(SkinHelper.getDrawable(popupBg));
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
 
         adapter = new TextAdapter(context, items,
                 R.drawable.choose_item_right,
