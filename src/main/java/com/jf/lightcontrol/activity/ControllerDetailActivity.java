@@ -80,7 +80,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
     private ArrayList<View> mViewArray = new ArrayList<>();
     private ArrayList<String> mTextArray = new ArrayList<>();
     private ControllerDetailRefreshAdapter refreshAdapter;
-    private List<LightListBean> mainListBeans = new ArrayList<>();
+    private List<LightListBean> lightListBeans = new ArrayList<>();
     /**
      * Always reset to 1 before a fresh or filtered query. Load-more increments it before the
      * request is sent, and a failed load-more takes it back.
@@ -174,7 +174,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        refreshAdapter = new ControllerDetailRefreshAdapter(this, mainListBeans);
+        refreshAdapter = new ControllerDetailRefreshAdapter(this, lightListBeans);
         // One span, so this is a single-column list.
         rvRefresh.setLayoutManager(new GridLayoutManager(this, 1));
         rvRefresh.setAdapter(refreshAdapter);
@@ -408,7 +408,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                         }
                         // Page 1 replaces the list. Rows are cleared even when the new page is
                         // empty.
-                        mainListBeans.clear();//清空列表
+                        lightListBeans.clear();//清空列表
                         if (mainList.size() == 0) {
                             refreshAdapter.notifyDataSetChanged();
                             return;
@@ -416,7 +416,7 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                     }
                     for (int i = 0; i < mainList.size(); i++) {
                         LightListBean dBean = JSON.parseObject(mainList.get(i).toString(), LightListBean.class);
-                        mainListBeans.add(dBean);
+                        lightListBeans.add(dBean);
                     }
                     refreshAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
@@ -462,11 +462,11 @@ public class ControllerDetailActivity extends BaseActivity implements View.OnCli
                             ToastUtil.show(getResources().getString(R.string.no_shaixuandata));
                             return;
                         }
-                        mainListBeans.clear();//清空列表
+                        lightListBeans.clear();//清空列表
                     }
                     for (int i = 0; i < mainList.size(); i++) {
                         LightListBean dBean = JSON.parseObject(mainList.get(i).toString(), LightListBean.class);
-                        mainListBeans.add(dBean);
+                        lightListBeans.add(dBean);
                     }
                     refreshAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {

@@ -184,11 +184,11 @@ public class ControllerSetActivity extends BaseActivity implements View.OnClickL
         });
 
         // Each edit cancels any pending RC_SEARCH and posts a new one 800 ms later, so handlerEdit
-        // only runs once typing pauses. The end text is cached in e for it.
+        // only runs once typing pauses. The end text is cached in lightNumEnd for it.
         et_lightNum_e.addTextChangedListener(new STextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                e = et_lightNum_e.getText().toString().trim();
+                lightNumEnd = et_lightNum_e.getText().toString().trim();
                 //控制手机键盘和代码调用时输入的时间间隔
                 mHandler.removeMessages(RC_SEARCH);
                 mHandler.sendEmptyMessageDelayed(RC_SEARCH, 800);
@@ -280,21 +280,21 @@ public class ControllerSetActivity extends BaseActivity implements View.OnClickL
             }
         }
     };
-    private String s;
-    private String e;
+    private String lightNumStart;
+    private String lightNumEnd;
 
     /**
      * Save is enabled only when both numbers are present and start <= end <= 255. For example,
      * start 10 and end 5 shows a toast, clears the end and disables save. The cleared end
-     * schedules another check, which sees e empty and keeps save disabled.
+     * schedules another check, which sees lightNumEnd empty and keeps save disabled.
      */
     private void handlerEdit() {
-        s = et_lightNum_s.getText().toString().trim();
-        if (!TextUtils.isEmpty(e) && !TextUtils.isEmpty(s)) {
-            if (Integer.parseInt(e) >= Integer.parseInt(s) && Integer.parseInt(e) <= 255) {
+        lightNumStart = et_lightNum_s.getText().toString().trim();
+        if (!TextUtils.isEmpty(lightNumEnd) && !TextUtils.isEmpty(lightNumStart)) {
+            if (Integer.parseInt(lightNumEnd) >= Integer.parseInt(lightNumStart) && Integer.parseInt(lightNumEnd) <= 255) {
                 btn_save.setEnabled(true);
             } else {
-                ToastUtil.show(getResources().getString(R.string.lightNum_data_s) + s + getResources().getString(R.string.lightNum_data_e));
+                ToastUtil.show(getResources().getString(R.string.lightNum_data_s) + lightNumStart + getResources().getString(R.string.lightNum_data_e));
                 et_lightNum_e.setText("");
                 btn_save.setEnabled(false);
             }
@@ -337,11 +337,11 @@ public class ControllerSetActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void controllerSetting(String lambdaId, String lambdaIdEnd, int swh, String light, String zhouqi,
+    private void controllerSetting(String startLightId, String endLightId, int swh, String light, String zhouqi,
                                    String qishidian, String time, String brightness, List<String> sensitivity) {
         HomeSubscribe.controllerSetting(
                 ApiConfig.detail_controllerSetting,
-                controlledId, lambdaId, lambdaIdEnd, swh, light, zhouqi, qishidian, time, brightness, sensitivity,
+                controlledId, startLightId, endLightId, swh, light, zhouqi, qishidian, time, brightness, sensitivity,
                 new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
                     @Override
                     public void onSuccess(String result) {

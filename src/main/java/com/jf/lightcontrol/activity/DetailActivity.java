@@ -106,7 +106,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private DetailBottomAdapter adapter;
     private String projectId;
     private MainListBean mainListBean;
-    private List<DetailListBean> mainListBeans = new ArrayList<>();
+    private List<DetailListBean> detailListBeans = new ArrayList<>();
     private int type = 0;
     private String keyword;
     private String lightState = "";
@@ -187,7 +187,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        adapter = new DetailBottomAdapter(this, mainListBeans, new DetailBottomAdapter.OnItemClickListener() {
+        adapter = new DetailBottomAdapter(this, detailListBeans, new DetailBottomAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos, DetailListBean model) {
                 if (model != null && !TextUtils.isEmpty(model.getControllerId())) {
@@ -208,7 +208,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     selectCtrl.setActivated(false);
                     selectCtrl = null;
                 }
-                setCtrlALl();
+                setCtrlAll();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -322,21 +322,21 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @OnClick({R.id.tvCtrlYes, R.id.tvCtrlNo})
     public void onCtrlEnable(View view) {
-        boolean bl = view.getId() == R.id.tvCtrlYes;
-        tvCtrlNo.setActivated(!bl);
-        tvCtrlYes.setActivated(bl);
+        boolean enable = view.getId() == R.id.tvCtrlYes;
+        tvCtrlNo.setActivated(!enable);
+        tvCtrlYes.setActivated(enable);
         // Turning control off also clears every selection and the select-all state, so no stale
         // selection survives into the next control session.
-        adapter.setCtrl(bl);
+        adapter.setCtrl(enable);
         for (TextView tv : tvCtrlList)
-            tv.setEnabled(bl);
-        if (!bl) {
+            tv.setEnabled(enable);
+        if (!enable) {
             if (selectCtrl != null) {
                 selectCtrl.setActivated(false);
                 selectCtrl = null;
             }
             tvCtrlAll.setActivated(false);
-            for (DetailListBean bean : mainListBeans) {
+            for (DetailListBean bean : detailListBeans) {
                 bean.select = false;
             }
             adapter.notifyDataSetChanged();
@@ -349,7 +349,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (!tvCtrlYes.isActivated())
             return;
         tvCtrlAll.setActivated(!tvCtrlAll.isActivated());
-        for (DetailListBean bean : mainListBeans) {
+        for (DetailListBean bean : detailListBeans) {
             // Applies the new select-all state to every loaded controller, not only the visible
             // rows.
             bean.select = tvCtrlAll.isActivated();
@@ -362,7 +362,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // At least one selected controller is required; otherwise no command is sent and no button
         // is highlighted.
         List<String> ids = new ArrayList<>();
-        for (DetailListBean bean : mainListBeans) {
+        for (DetailListBean bean : detailListBeans) {
             if (bean.select)
                 ids.add(bean.getControllerId());
         }
@@ -638,7 +638,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void finishRefreshLayout(List<DetailListBean> list) {
         refreshLayout.finishRefresh();
-        for (DetailListBean bean : mainListBeans) {
+        for (DetailListBean bean : detailListBeans) {
             if (!bean.select)
                 continue;
             for (DetailListBean bean2 : list) {
@@ -650,10 +650,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // Must run after the selection copy above, because clearing first would lose the old
         // selection.
-        mainListBeans.clear();
-        mainListBeans.addAll(list);
+        detailListBeans.clear();
+        detailListBeans.addAll(list);
         adapter.notifyDataSetChanged();
-        if (mainListBeans.isEmpty()) {
+        if (detailListBeans.isEmpty()) {
               stateLayout.showEmpty(recyclerView,getResources().getString(R.string.no_shaixuandata));
 
         } else {
@@ -661,25 +661,25 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // Recomputed because the new list may contain more, fewer or differently selected
         // controllers than before.
-        setCtrlALl();
+        setCtrlAll();
     }
 
     /**
      * Select-all is active only when the list is non-empty and every item is selected; an empty
      * list always leaves it inactive.
      */
-    private void setCtrlALl() {
-        if (mainListBeans.isEmpty())
+    private void setCtrlAll() {
+        if (detailListBeans.isEmpty())
             tvCtrlAll.setActivated(false);
         else {
-            boolean bl = true;
-            for (DetailListBean bean : mainListBeans) {
+            boolean allSelected = true;
+            for (DetailListBean bean : detailListBeans) {
                 if (!bean.select) {
-                    bl = false;
+                    allSelected = false;
                     break;
                 }
             }
-            tvCtrlAll.setActivated(bl);
+            tvCtrlAll.setActivated(allSelected);
         }
     }
 }

@@ -172,9 +172,9 @@ public class ChooseExpandableListAdapter extends BaseExpandableListAdapter {
 
     public interface GetCheckDataListener {
         /**
-         * date is the chosen tag text, or "全部" when the tag is deselected.
+         * conditionValue is the chosen tag text, or "全部" when the tag is deselected.
          */
-        void onCheckDataListener(int groupPosition, String date);
+        void onCheckDataListener(int groupPosition, String conditionValue);
     }
 
 

@@ -23,8 +23,8 @@ public class EditDialog extends Dialog {
         setContentView(view);
     }
 
-    public void setTv(String tev){
-        tv.setText(tev);
+    public void setTv(String title){
+        tv.setText(title);
     }
 
     public void setOnCancelListener(View.OnClickListener clicklistener) {

@@ -42,7 +42,7 @@ public interface HttpApi {
 
     @Multipart
     @POST("{path}")
-    Observable<ResponseBody> uploadFile(@Path(encoded = true, value = "path")String path, @Part MultipartBody.Part file, @Part("request") RequestBody requestUserName);
+    Observable<ResponseBody> uploadFile(@Path(encoded = true, value = "path")String path, @Part MultipartBody.Part file, @Part("request") RequestBody request);
 
 
     @Streaming

@@ -24,13 +24,13 @@ public class AccountSubscribe {
     /**
      *  邀请码
      */
-    public static void doInviteCode(String url, String key, DisposableObserver<ResponseBody> response) {
+    public static void doInviteCode(String url, String code, DisposableObserver<ResponseBody> response) {
 
         JSONObject json=new JSONObject();
         // If a put throws, the request is never sent and the observer is never called. The same
         // holds for every method here.
         try {
-            json.put("code",key);
+            json.put("code",code);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -42,13 +42,13 @@ public class AccountSubscribe {
     /**
      * 获取验证码
      *
-     * @param o
+     * @param mobile
      */
-    public static void getcodeForJson(String url, String o, DisposableObserver<ResponseBody> response) {
+    public static void getcodeForJson(String url, String mobile, DisposableObserver<ResponseBody> response) {
         // Builds the same body as getMobilePhoneCode; only the url differs.
         JSONObject json=new JSONObject();
         try {
-            json.put("mobile",o);
+            json.put("mobile",mobile);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -58,17 +58,17 @@ public class AccountSubscribe {
     /**
      * 登录账号
      *
-     * @param o
+     * @param name
      */
-    public static void doLoginAccount(String url, String o,String b, DisposableObserver<ResponseBody> response) {
+    public static void doLoginAccount(String url, String name,String password, DisposableObserver<ResponseBody> response) {
 
         JSONObject json=new JSONObject();
         try {
-            json.put("name",o);
+            json.put("name",name);
             // Read from shared preferences at call time; with nothing stored, the default given
             // here is sent.
             json.put("companyCode", SpUtils.getSpUtils().getSPValue(AppConfig.companyCode, ""));
-            json.put("password",b);
+            json.put("password",password);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -78,16 +78,16 @@ public class AccountSubscribe {
     /**
      * 绑定Push
      *
-     * @param o
+     * @param jPushRid
      */
-    public static void bindPush_app(String url, String o,String d, DisposableObserver<ResponseBody> response) {
+    public static void bindPush_app(String url, String jPushRid,String token, DisposableObserver<ResponseBody> response) {
 
         JSONObject json=new JSONObject();
         try {
-            json.put("jPushRid",o);
+            json.put("jPushRid",jPushRid);
             // PostSubscribe puts "token" again from AppConfig.TOKEN, which replaces this entry in
             // the sent body.
-            json.put("token",d);
+            json.put("token",token);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -97,12 +97,12 @@ public class AccountSubscribe {
     /**
      * 验证码登录
      *
-     * @param o
+     * @param mobile
      */
-    public static void doLoginCode(String url, String o, String code, DisposableObserver<ResponseBody> response) {
+    public static void doLoginCode(String url, String mobile, String code, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("mobile",o);
+            json.put("mobile",mobile);
             json.put("companyCode", SpUtils.getSpUtils().getSPValue(AppConfig.companyCode, ""));
             json.put("code",code);
             PostSubscribe.postRequestPrama(url, json, response);
@@ -114,12 +114,12 @@ public class AccountSubscribe {
     /**
      * 修改用户名
      *
-     * @param o
+     * @param username
      */
-    public static void updateUserName(String url, String o, DisposableObserver<ResponseBody> response) {
+    public static void updateUserName(String url, String username, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("username",o);
+            json.put("username",username);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -129,25 +129,25 @@ public class AccountSubscribe {
     /**
      * 修改头像
      *
-     * @param o
+     * @param file
      */
-    public static void updateHeadimg(String url, File o, DisposableObserver<ResponseBody> response) {
+    public static void updateHeadimg(String url, File file, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         // The body starts empty; postMultipart adds the shared fields and sends the file as the
         // "file" part.
-        PostSubscribe.postMultipart(url,json,o,response);
+        PostSubscribe.postMultipart(url,json,file,response);
     }
 
     /**
      * 修改爱好
      *
-     * @param o
+     * @param likes
      */
-    public static void updateLikes(String url, String key, ArrayList<String> o, DisposableObserver<ResponseBody> response) {
+    public static void updateLikes(String url, String userId, ArrayList<String> likes, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("userId",key);
-            json.put("likes",new JSONArray(o));
+            json.put("userId",userId);
+            json.put("likes",new JSONArray(likes));
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -157,13 +157,13 @@ public class AccountSubscribe {
     /**
      * 修改生日
      *
-     * @param o
+     * @param birthday
      */
-    public static void updateBirthday(String url, String  key,String o, DisposableObserver<ResponseBody> response) {
+    public static void updateBirthday(String url, String  userId,String birthday, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("userId",key);
-            json.put("birthday",o);
+            json.put("userId",userId);
+            json.put("birthday",birthday);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -173,15 +173,15 @@ public class AccountSubscribe {
     /**
      * 用户反馈
      */
-    public static void postFeedback(String url, String  key,String i, String m, String wx, String qq, String b, DisposableObserver<ResponseBody> response) {
+    public static void postFeedback(String url, String  userId,String mobile, String uName, String wx, String qq, String suggestion, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("userId",key);
-            json.put("mobile",i);
-            json.put("uName",m);
+            json.put("userId",userId);
+            json.put("mobile",mobile);
+            json.put("uName",uName);
             json.put("weChat",wx);
             json.put("QQNum",qq);
-            json.put("suggestion",b);
+            json.put("suggestion",suggestion);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -191,12 +191,12 @@ public class AccountSubscribe {
     /**
      * 获取验证码
      *
-     * @param o
+     * @param mobile
      */
-    public static void getMobilePhoneCode(String url, String o, DisposableObserver<ResponseBody> response) {
+    public static void getMobilePhoneCode(String url, String mobile, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("mobile",o);
+            json.put("mobile",mobile);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -206,14 +206,14 @@ public class AccountSubscribe {
     /**
      * 修改手机号
      *
-     * @param o
+     * @param mobile
      */
-    public static void updateMobilePhone(String url, String key,String o,String k, DisposableObserver<ResponseBody> response) {
+    public static void updateMobilePhone(String url, String userId,String mobile,String code, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("userId",key);
-            json.put("mobile",o);
-            json.put("code",k);
+            json.put("userId",userId);
+            json.put("mobile",mobile);
+            json.put("code",code);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -223,10 +223,10 @@ public class AccountSubscribe {
     /**
      * 修改密码
      */
-    public static void updateUserPsw(String url, String key,String oldPwd,String newPwd,  DisposableObserver<ResponseBody> response) {
+    public static void updateUserPsw(String url, String userId,String oldPwd,String newPwd,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("userId",key);
+            json.put("userId",userId);
             json.put("oldPassword",oldPwd);
             json.put("newPassword",newPwd);
 
@@ -239,13 +239,13 @@ public class AccountSubscribe {
     /**
      * 重置密码获取验证码
      *
-     * @param o
+     * @param mobile
      */
-    public static void resetPswGetCode(String url, String key,String o,  DisposableObserver<ResponseBody> response) {
+    public static void resetPswGetCode(String url, String account,String mobile,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("account",key);
-            json.put("mobile",o);
+            json.put("account",account);
+            json.put("mobile",mobile);
 
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
@@ -256,15 +256,15 @@ public class AccountSubscribe {
     /**
      * 重置密码
      *
-     * @param o
+     * @param mobile
      */
-    public static void resetUserPsw(String url, String key,String o,String mCode,  DisposableObserver<ResponseBody> response) {
+    public static void resetUserPsw(String url, String account,String mobile,String code,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("account",key);
+            json.put("account",account);
             // Sends the same account and mobile as resetPswGetCode, plus the verification code.
-            json.put("mobile",o);
-            json.put("code",mCode);
+            json.put("mobile",mobile);
+            json.put("code",code);
 
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
@@ -276,15 +276,15 @@ public class AccountSubscribe {
      * 获取版本
      *
      * @param url
-     * @param o
+     * @param versionName
      * @param response
      */
-    public static void getVersion(String url, String o,  DisposableObserver<ResponseBody> response) {
+    public static void getVersion(String url, String versionName,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
             // This is the caller's value. The "version" field that PostSubscribe adds is a fixed
             // string and separate from it.
-            json.put("versionName",o);
+            json.put("versionName",versionName);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,12 +20,12 @@ public class HomeSubscribe {
     /**
      * 查询项目风速报警项
      *
-     * @param o
+     * @param projectId
      */
-    public static void getProjectWindWarning(String url, String o, DisposableObserver<ResponseBody> response) {
+    public static void getProjectWindWarning(String url, String projectId, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",o);
+            json.put("projectId",projectId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -35,12 +35,12 @@ public class HomeSubscribe {
     /**
      * 风速报警项设置
      *
-     * @param o
+     * @param projectId
      */
-    public static void setProjectWindWarning(String url, String o,String windSpeed, DisposableObserver<ResponseBody> response) {
+    public static void setProjectWindWarning(String url, String projectId,String windSpeed, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",o);
+            json.put("projectId",projectId);
             // The speed is sent as the given string, with no parsing or range check here.
             json.put("warningValue",windSpeed);
             PostSubscribe.postRequestPrama(url, json, response);
@@ -110,10 +110,10 @@ public class HomeSubscribe {
     /**
      * 查询项目基本信息
      */
-    public static void getprojectBaseInfo(String url, String key, DisposableObserver<ResponseBody> response) {
+    public static void getprojectBaseInfo(String url, String projectId, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",key);
+            json.put("projectId",projectId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,10 +123,10 @@ public class HomeSubscribe {
     /**
      * 查询控制器列表（全）
      */
-    public static void getcontrollerList(String url, String  key,int pageNum, int pageSize, DisposableObserver<ResponseBody> response) {
+    public static void getcontrollerList(String url, String  projectId,int pageNum, int pageSize, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",key);
+            json.put("projectId",projectId);
             json.put("pageNum",pageNum);
             json.put("pageSize",pageSize);
             PostSubscribe.postRequestPrama(url, json, response);
@@ -138,13 +138,13 @@ public class HomeSubscribe {
     /**
      * 查询控制器列表（控制器名称）
      */
-    public static void queryControllerList(String url, String  key,int pageNum, int pageSize,String k, DisposableObserver<ResponseBody> response) {
+    public static void queryControllerList(String url, String  projectId,int pageNum, int pageSize,String name, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",key);
+            json.put("projectId",projectId);
             json.put("pageNum",pageNum);
             json.put("pageSize",pageSize);
-            json.put("name",k);
+            json.put("name",name);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -154,10 +154,10 @@ public class HomeSubscribe {
     /**
      * 查询控制器列表（条件）
      */
-    public static void queryControllerListByCondition(String url, String  key,int pageNum, int pageSize,String lightState,String controllerMode,String controllerState, DisposableObserver<ResponseBody> response) {
+    public static void queryControllerListByCondition(String url, String  projectId,int pageNum, int pageSize,String lightState,String controllerMode,String controllerState, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("projectId",key);
+            json.put("projectId",projectId);
             json.put("pageNum",pageNum);
             json.put("pageSize",pageSize);
             // Filter values pass through unchanged; none are checked here.
@@ -173,10 +173,10 @@ public class HomeSubscribe {
     /**
      * 查询控制器详情
      */
-    public static void queryControllerDetail(String url, String  key, DisposableObserver<ResponseBody> response) {
+    public static void queryControllerDetail(String url, String  controllerId, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("controllerId",key);
+            json.put("controllerId",controllerId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -186,10 +186,10 @@ public class HomeSubscribe {
     /**
      * 灯具列表 （全）
      */
-    public static void queryLightDetails(String url, String  key,int pageNum, int pageSize, DisposableObserver<ResponseBody> response) {
+    public static void queryLightDetails(String url, String  controllerId,int pageNum, int pageSize, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("controllerId",key);
+            json.put("controllerId",controllerId);
             json.put("pageNum",pageNum);
             json.put("pageSize",pageSize);
             PostSubscribe.postRequestPrama(url, json, response);
@@ -201,10 +201,10 @@ public class HomeSubscribe {
     /**
      * 查询灯具（条件）
      */
-    public static void queryLightByCondition(String url, String  key,String lightType,String lightState,String lightWork,int pageNum,int pageSize, DisposableObserver<ResponseBody> response) {
+    public static void queryLightByCondition(String url, String  controllerId,String lightType,String lightState,String lightWork,int pageNum,int pageSize, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("controllerId",key);
+            json.put("controllerId",controllerId);
             json.put("lightType",lightType);
             json.put("lightState",lightState);
             json.put("lightWork",lightWork);
@@ -219,12 +219,11 @@ public class HomeSubscribe {
     /**
      * 控制器设置
      */
-    public static void controllerSetting(String url, String  key,String lightId,String endLightId,int switchControl,String lightLevel,String flashPeriod,String startPoint,String flashDura,String brightness,List<String> sensitivity, DisposableObserver<ResponseBody> response) {
+    public static void controllerSetting(String url, String  controllerId,String startLightId,String endLightId,int switchControl,String lightLevel,String flashPeriod,String startPoint,String flashDura,String brightness,List<String> sensitivity, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("controllerId",key);
-            // The lightId parameter is sent under the key "startLightId", not under its own name.
-            json.put("startLightId",lightId);
+            json.put("controllerId",controllerId);
+            json.put("startLightId",startLightId);
             json.put("endLightId",endLightId);
             // switchControl is the only setting sent as a JSON number. The others are strings, and
             // sensitivity is a JSON array.
@@ -244,13 +243,11 @@ public class HomeSubscribe {
     /**
      * 控制器设置（仅灯光等级）
      */
-    public static void controllerSetting2(String url, String  key, String lightId, DisposableObserver<ResponseBody> response) {
+    public static void controllerSetting2(String url, String  controllerIds, String lightLevel, DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("controllerId",key);
-            // The lightId parameter is sent as "lightLevel", and no other setting is included in
-            // this body.
-            json.put("lightLevel",lightId);
+            json.put("controllerId",controllerIds);
+            json.put("lightLevel",lightLevel);
 
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
@@ -288,12 +285,12 @@ public class HomeSubscribe {
     /**
      * 查询消息详情
      *
-     * @param o
+     * @param msgId
      */
-    public static void getMssageContent(String url, String o,  DisposableObserver<ResponseBody> response) {
+    public static void getMssageContent(String url, String msgId,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("msgId",o);
+            json.put("msgId",msgId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -303,15 +300,15 @@ public class HomeSubscribe {
     /**
      * 标记消息为已读
      *
-     * @param o
+     * @param msgId
      */
-    public static void tickMessageRead(String url, String o,String k,  DisposableObserver<ResponseBody> response) {
+    public static void tickMessageRead(String url, String msgId,String signId,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("msgId",o);
+            json.put("msgId",msgId);
             // Marking as read sends both ids, while deleteMessage identifies a message by signId
             // alone.
-            json.put("signId",k);
+            json.put("signId",signId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -321,10 +318,10 @@ public class HomeSubscribe {
     /**
      * 删除消息
      */
-    public static void deleteMessage(String url, String key ,  DisposableObserver<ResponseBody> response) {
+    public static void deleteMessage(String url, String signId ,  DisposableObserver<ResponseBody> response) {
         JSONObject json=new JSONObject();
         try {
-            json.put("signId",key);
+            json.put("signId",signId);
             PostSubscribe.postRequestPrama(url, json, response);
         } catch (JSONException e) {
             e.printStackTrace();
