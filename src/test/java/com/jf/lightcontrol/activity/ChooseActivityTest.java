@@ -63,7 +63,7 @@ public class ChooseActivityTest extends AppTestBase {
         return out;
     }
 
-    /** Rule of job 7: one value per condition (a pick unselects the other of that condition), returned as checkData. */
+    /** One value per condition (a pick unselects the other of that condition), returned as checkData. */
     @Test
     public void oneValuePerConditionIsReturned() {
         List<ViewGroup> groups = conditions(new Intent());
@@ -78,7 +78,7 @@ public class ChooseActivityTest extends AppTestBase {
         assertEquals(Arrays.asList("地区=华北", "类型=航空障碍灯"), result());
     }
 
-    /** Job 7: cancel before the conditions have come (here the request failed) resets nothing and keeps the screen. */
+    /** Cancel before the conditions have come (here the request failed) resets nothing and keeps the screen. */
     @Test
     public void cancelBeforeConditionsArrive() {
         serverReachable(false);
@@ -88,7 +88,7 @@ public class ChooseActivityTest extends AppTestBase {
         assertEquals(Arrays.asList(), result());
     }
 
-    /** Rule of job 7: the earlier filter comes back selected; cancel unselects it and resets every condition to "全部". */
+    /** The earlier filter comes back selected; cancel unselects it and resets every condition to "全部". */
     @Test
     public void cancelResetsToAll() {
         ArrayList<String> earlier = new ArrayList<>(Arrays.asList("{\"conditionName\":\"地区\",\"conditionValue\":\"华南\"}",

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ControllerDetailActivityTest extends AppTestBase {
 
-    /** Job 12: state, voltage, battery, position, light counters; lights in pages of 15 with load more; three filters; refresh button. */
+    /** State, voltage, battery, position, light counters; lights in pages of 15 with load more; three filters; refresh button. */
     @Test
     public void showsControllerAndPagedFilteredLights() throws Exception {
         final ControllerDetailActivity a = open("1001", "BJ-01", "1");
@@ -87,7 +87,7 @@ public class ControllerDetailActivityTest extends AppTestBase {
         }
     }
 
-    /** Rule of job 12: battery icon buckets 0 | (0,25] | (25,50] | (50,100) | 100, shown only for a DC supply. */
+    /** Battery icon buckets 0 | (0,25] | (25,50] | (50,100) | 100, shown only for a DC supply. */
     @Test
     public void batteryIconBuckets() throws Exception {
         JSONObject record = controllerRecord("4001");

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ControllerSetActivityTest extends AppTestBase {
 
-    /** Job 13: opened from the controller detail, rows by showId; save sends the settings for lights start..end, closes, and the detail refreshes. */
+    /** Opened from the controller detail, rows by showId; save sends the settings for lights start..end, closes, and the detail refreshes. */
     @Test
     public void savesSettingsForLightRangeAndDetailRefreshes() {
         login("admin", "123456");
@@ -69,7 +69,7 @@ public class ControllerSetActivityTest extends AppTestBase {
         waitFor(() -> "60".equals(rowText(detail, 0, R.id.tv_bottom_text1)));
     }
 
-    /** Rules of job 13: range checks clear a field with a toast; save enabled only for 0 <= start <= end <= 255. */
+    /** Range checks clear a field with a toast; save enabled only for 0 <= start <= end <= 255. */
     @Test
     public void rangeChecksAndSaveGating() {
         ControllerSetActivity a = start(ControllerSetActivity.class, new Intent(RuntimeEnvironment.getApplication(), ControllerSetActivity.class)

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DetailActivityTest extends AppTestBase {
 
-    /** Job 10: temperature/humidity, head banner indicator, middle banner of 4-image pages (checkbox hides it), tap opens the preview. */
+    /** Temperature/humidity, head banner indicator, middle banner of 4-image pages (checkbox hides it), tap opens the preview. */
     @Test
     public void showsProjectInfoAndBanners() {
         final DetailActivity a = open();
@@ -79,7 +79,7 @@ public class DetailActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, mid.getVisibility());
     }
 
-    /** Job 10: a middle banner the system makes again (empty constructor, saved arguments) shows its own pages, not a later banner's. */
+    /** A middle banner the system makes again (empty constructor, saved arguments) shows its own pages, not a later banner's. */
     @Test
     public void recreatedMidBannerKeepsItsPages() {
         ImageInfo[] page = {new ImageInfo("a"), new ImageInfo("b"), new ImageInfo("c"), new ImageInfo("d")};
@@ -91,7 +91,7 @@ public class DetailActivityTest extends AppTestBase {
         assertEquals(2, ((MZBannerView<?>) host.findViewById(R.id.banner_normal)).getViewPager().getAdapter().getCount());
     }
 
-    /** Job 10: the full controller list, keyword search (IME search; blank: toast), the three dropdown filters, back closes a dropdown first. */
+    /** The full controller list, keyword search (IME search; blank: toast), the three dropdown filters, back closes a dropdown first. */
     @Test
     public void listSearchFiltersAndBack() {
         final DetailActivity a = open();
@@ -128,7 +128,7 @@ public class DetailActivityTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 11: command buttons work only in control mode; modes 0-3 go to the selected controllers; none selected: toast. */
+    /** Command buttons work only in control mode; modes 0-3 go to the selected controllers; none selected: toast. */
     @Test
     public void sendsModeToSelectedControllers() {
         DetailActivity a = open();
@@ -153,7 +153,7 @@ public class DetailActivityTest extends AppTestBase {
         waitForToast(string(R.string.toast_ctrl_send));
     }
 
-    /** Rules of job 11: a selection survives a refresh; select-all needs control mode, follows the rows, and control off clears it. */
+    /** A selection survives a refresh; select-all needs control mode, follows the rows, and control off clears it. */
     @Test
     public void selectionKeptAcrossRefreshAndSelectAll() {
         final DetailActivity a = open();

@@ -28,7 +28,7 @@ public class LikeActivityTest extends AppTestBase {
         return bean;
     }
 
-    /** Rule of job 15: at most four hobbies, earlier picks counted; a fifth is refused; the picks return as "ahList". */
+    /** At most four hobbies, earlier picks counted; a fifth is refused; the picks return as "ahList". */
     @Test
     public void fifthHobbyIsRefused() {
         login("admin", "123456");

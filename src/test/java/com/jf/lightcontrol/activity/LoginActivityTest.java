@@ -62,7 +62,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 2 and button gating in code mode: get a code (countdown), log in, token kept, push id bound. */
+    /** Code login and button gating in code mode: get a code (countdown), log in, token kept, push id bound. */
     @Test
     public void phoneAndSmsCodeLogin() {
         open();
@@ -102,7 +102,7 @@ public class LoginActivityTest extends AppTestBase {
         });
     }
 
-    /** Job 3 and gating in password mode: tab switch, show/hide password, wrong password refused, login. */
+    /** Password login and gating in password mode: tab switch, show/hide password, wrong password refused, login. */
     @Test
     public void accountAndPasswordLogin() {
         open();
@@ -129,7 +129,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(1, AppConfig.user.getId());
     }
 
-    /** Job 4: a newer version offers an update; confirming downloads it and opens the installer; forced: not cancelable. */
+    /** A newer version offers an update; confirming downloads it and opens the installer; forced: not cancelable. */
     @Test
     public void updateCheckDownloadsAndInstalls() throws Exception {
         open(); // the app's own version: no dialog (its request goes out before the next screen's)
@@ -176,7 +176,7 @@ public class LoginActivityTest extends AppTestBase {
         server.setVersion(AppConfig.VERSION, false);
     }
 
-    /** Job 5: the privacy link under the login button opens BrowserUrlActivity on PRIVACY_URL + language. */
+    /** The privacy link under the login button opens BrowserUrlActivity on PRIVACY_URL + language. */
     @Test
     public void privacyLinkOpensBrowser() {
         open();

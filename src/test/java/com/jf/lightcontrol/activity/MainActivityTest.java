@@ -87,7 +87,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 7: first page shown (a short page ends paging), pull to refresh, loading/error states and retry. */
+    /** First page shown (a short page ends paging), pull to refresh, loading/error states and retry. */
     @Test
     public void listShowsFirstPageAndRetriesAfterError() throws Exception {
         open(Robolectric.buildActivity(MainActivity.class));
@@ -131,7 +131,7 @@ public class MainActivityTest extends AppTestBase {
         });
     }
 
-    /** Job 7: keyword search by the IME action (blank: toast, no match: empty text) and the filter via ChooseActivity. */
+    /** Keyword search by the IME action (blank: toast, no match: empty text) and the filter via ChooseActivity. */
     @Test
     public void searchAndFilterNarrowTheList() {
         open(Robolectric.buildActivity(MainActivity.class));
@@ -162,7 +162,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("湖心公园景观照明", rowName(1));
     }
 
-    /** Job 8: tv_code of a row fetches the warning value and opens EditDialog; blank: toast; a value is stored. */
+    /** The tv_code of a row fetches the warning value and opens EditDialog; blank: toast; a value is stored. */
     @Test
     public void windWarningIsSentForTheRowsProject() {
         open(Robolectric.buildActivity(MainActivity.class));
@@ -192,7 +192,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("25", server.windWarning(2));
     }
 
-    /** Job 9: the message icon is icon_notify while messages are unread and xx once none is. */
+    /** The message icon is icon_notify while messages are unread and xx once none is. */
     @Test
     public void messageIconFollowsUnreadCount() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
@@ -218,7 +218,7 @@ public class MainActivityTest extends AppTestBase {
         return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
     }
 
-    /** Job 16: back closes an open drawer; otherwise the first press only shows the exit toast. */
+    /** Back closes an open drawer; otherwise the first press only shows the exit toast. */
     @Test
     public void backClosesDrawerThenAsksAgain() {
         open(Robolectric.buildActivity(MainActivity.class));

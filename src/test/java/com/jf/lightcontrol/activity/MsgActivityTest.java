@@ -59,7 +59,7 @@ public class MsgActivityTest extends AppTestBase {
         });
     }
 
-    /** Job 14: pages of 15 with load more, tap marks read and shows the body, long press deletes. */
+    /** Pages of 15 with load more, tap marks read and shows the body, long press deletes. */
     @Test
     public void messagesPageOpenAndDelete() {
         login("admin", "123456");
@@ -106,7 +106,7 @@ public class MsgActivityTest extends AppTestBase {
         assertEquals("灯具故障 #17", title(row(activity, 4)));
     }
 
-    /** Job 14: with no messages on the server the empty image and text show instead of the list. */
+    /** With no messages on the server the empty image and text show instead of the list. */
     @Test
     public void noMessagesShowsEmptyState() {
         login("admin", "123456");

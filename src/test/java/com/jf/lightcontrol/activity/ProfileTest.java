@@ -82,7 +82,7 @@ public class ProfileTest extends AppTestBase {
         return out;
     }
 
-    /** Job 15: nickname through EditDialog (blank: toast) and an avatar picked from the gallery is uploaded. */
+    /** Nickname through EditDialog (blank: toast) and an avatar picked from the gallery is uploaded. */
     @Test
     public void nicknameAndAvatarAreSaved() throws Exception {
         MainActivity main = main("admin", "123456");
@@ -117,7 +117,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(10089, pick.requestCode);
     }
 
-    /** Job 15: birthday from DataSetActivity's date picker and hobbies from LikeActivity are shown and sent (as ids). */
+    /** Birthday from DataSetActivity's date picker and hobbies from LikeActivity are shown and sent (as ids). */
     @Test
     public void birthdayAndHobbiesComeBackFromTheirScreens() {
         MainActivity main = main("admin", "123456");
@@ -161,7 +161,7 @@ public class ProfileTest extends AppTestBase {
         });
     }
 
-    /** Job 15: change of phone (code sent to the new number) and of password (wrong old one: the server's message). */
+    /** Change of phone (code sent to the new number) and of password (wrong old one: the server's message). */
     @Test
     public void phoneAndPasswordAreChanged() {
         MainActivity main = main("wangwu", "654321");
@@ -194,7 +194,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("abcdef", server.userByMobile("13900000002").getString("password"));
     }
 
-    /** Job 15: feedback fields are sent and the screen closes. */
+    /** Feedback fields are sent and the screen closes. */
     @Test
     public void feedbackIsSubmitted() {
         MainActivity main = main("admin", "123456");

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ResetPswActivityTest extends AppTestBase {
 
-    /** Job 6: account + phone get a code; a wrong code is refused; the right one resets the password. */
+    /** Account + phone get a code; a wrong code is refused; the right one resets the password. */
     @Test
     public void resetPasswordWithCode() {
         final ResetPswActivity activity = start(ResetPswActivity.class, new Intent());

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class StartActivityTest extends AppTestBase {
 
-    /** Job 1: a first start opens the invitation screen; a valid code is stored and login opens. */
+    /** A first start opens the invitation screen; a valid code is stored and login opens. */
     @Test
     public void firstStartSendsInvitationCodeThenOpensLogin() {
         LoginActivity login = start(LoginActivity.class, new Intent());

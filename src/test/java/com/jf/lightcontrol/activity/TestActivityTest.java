@@ -55,7 +55,7 @@ public class TestActivityTest extends AppTestBase {
         ShadowProcess.clearKilledProcesses();
     }
 
-    /** Job 19: test1 loads "blue.skin" (accent becomes its blue), test2 restores the default. */
+    /** test1 loads "blue.skin" (accent becomes its blue), test2 restores the default. */
     @Test
     public void skinLoadsAndRestores() {
         startScreen();
@@ -66,7 +66,7 @@ public class TestActivityTest extends AppTestBase {
         assertEquals(own, SkinHelper.getColor(R.color.colorAccent));
     }
 
-    /** Job 19: test3 calls back after 4, 6.5, 9 and 19 s, then stops. */
+    /** test3 calls back after 4, 6.5, 9 and 19 s, then stops. */
     @Test
     public void timedTaskCallsBackOnSchedule() throws Exception {
         File log = new File(LogUtils.dir, "log.txt");
@@ -81,7 +81,7 @@ public class TestActivityTest extends AppTestBase {
         assertTrue(text.contains("onTaskBack:4") && !text.contains("onTaskBack:5"));
     }
 
-    /** Job 19: ip stores a valid URL and restarts, refuses an invalid one; reIp clears the override. */
+    /** ip stores a valid URL and restarts, refuses an invalid one; reIp clears the override. */
     @Test
     public void serverUrlSetRefusedAndCleared() {
         try {
@@ -106,7 +106,7 @@ public class TestActivityTest extends AppTestBase {
         }
     }
 
-    /** Job 19: file opens a chooser on the log folder. */
+    /** file opens a chooser on the log folder. */
     @Test
     public void fileOpensLogFolder() {
         startScreen();

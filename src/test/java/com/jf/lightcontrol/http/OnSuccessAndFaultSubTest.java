@@ -70,7 +70,7 @@ public class OnSuccessAndFaultSubTest extends AppTestBase {
         return new HttpException(Response.error(code, body("")));
     }
 
-    /** Job 18: a refused token shows the fault, then a dialog whose button opens LoginActivity on a new task. */
+    /** A refused token shows the fault, then a dialog whose button opens LoginActivity on a new task. */
     @Test
     public void refusedTokenLeadsBackToLogin() {
         login("admin", "123456");

@@ -57,7 +57,7 @@ public class MyReceiverTest extends AppTestBase {
         return next.getComponent().getClassName();
     }
 
-    /** Job 17: an opened notification leads to login without a token, else to the messages. */
+    /** An opened notification leads to login without a token, else to the messages. */
     @Test
     public void openedNotificationPicksScreenByLogin() {
         assertEquals(LoginActivity.class.getName(), openNotification());
@@ -65,7 +65,7 @@ public class MyReceiverTest extends AppTestBase {
         assertEquals(MsgActivity.class.getName(), openNotification());
     }
 
-    /** Job 17: a type "101" message naming the project makes its open DetailActivity reload the controllers. */
+    /** A type "101" message naming the project makes its open DetailActivity reload the controllers. */
     @Test
     public void message101RefreshesOpenProject() {
         login("admin", "123456");
@@ -111,7 +111,7 @@ public class MyReceiverTest extends AppTestBase {
         });
     }
 
-    /** Rule of job 17: only a type "101" extra with projectId posts UpdateDetailList, split at commas. */
+    /** Only a type "101" extra with projectId posts UpdateDetailList, split at commas. */
     @Test
     public void onlyType101WithProjectIdIsPosted() {
         EventBus.getDefault().register(this);

@@ -29,7 +29,7 @@ public class TaskHelperTest {
         assertEquals(Arrays.asList(expected), calls);
     }
 
-    /** Rule (jobs 13, 19): steps after times[i], then every loopTime, indexes from 1; cancel stops, start again resumes. */
+    /** Steps after times[i], then every loopTime, indexes from 1; cancel stops, start again resumes. */
     @Test
     public void schedulesTimesThenLoopUntilCancelled() {
         helper.start(false, 1000, new int[]{100, 200}, listener);
@@ -44,7 +44,7 @@ public class TaskHelperTest {
         after(5000, 1, 2, 3, 4, 1);
     }
 
-    /** Rule: with waitBack each step waits for back(index); without loopTime it ends after times. */
+    /** With waitBack each step waits for back(index); without loopTime it ends after times. */
     @Test
     public void waitBackWaitsForBack() {
         helper.start(true, null, new int[]{100, 200}, listener);
@@ -56,7 +56,7 @@ public class TaskHelperTest {
         after(5000, 1, 2);
     }
 
-    /** Rule: destroy drops the pending step and blocks every later start and back. */
+    /** Destroy drops the pending step and blocks every later start and back. */
     @Test
     public void destroyStopsForGood() {
         helper.start(true, null, new int[]{100, 200}, listener);
